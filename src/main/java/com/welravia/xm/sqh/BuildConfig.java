@@ -1,0 +1,5 @@
+package com.welravia.xm.sqh;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
