@@ -1,13 +1,11 @@
 package com.welravia.xm.sqh.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Matrix;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Transformation;
