@@ -41,6 +41,12 @@ public class WelcomeActivity extends BaseActivity {
 		this.finish();
 		overridePendingTransition(R.anim.zoomin, R.anim.zoomout); 
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void initData() {

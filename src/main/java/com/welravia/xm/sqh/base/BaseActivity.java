@@ -21,7 +21,7 @@ public abstract class BaseActivity extends Activity {
 			initComponents();
 			initData();
 		}catch(RuntimeException e){
-			
+			throw e;
 		}
 	}
 

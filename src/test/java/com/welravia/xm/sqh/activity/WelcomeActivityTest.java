@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +49,15 @@ public class WelcomeActivityTest {
 
 		Thread.sleep(3500);
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void backBeforeThreeSecondsOpensNothing() throws Exception {
+		ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+
+		Thread.sleep(3500);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }
