@@ -15,7 +15,7 @@ import com.welravia.xm.sqh.R;
  */
 public class BaseTitleBar extends LinearLayout implements View.OnClickListener {
 	private ImageButton leftButton, rightButton;
-	private OnClickListener leftButtonOnCkickListen, rightButtonOnCkickListen;
+	private OnClickListener leftButtonOnClickListener, rightButtonOnClickListener;
 	private TextView topTitle;
 	private Context mContext;
 
@@ -45,11 +45,11 @@ public class BaseTitleBar extends LinearLayout implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks are dropped while no listener is set for that button.
 		if (v.getId() == R.id.top_left) {
-			if (leftButtonOnCkickListen != null)
-				leftButtonOnCkickListen.onClick(v);
+			if (leftButtonOnClickListener != null)
+				leftButtonOnClickListener.onClick(v);
 		} else if (v.getId() == R.id.top_right) {
-			if (rightButtonOnCkickListen != null)
-				rightButtonOnCkickListen.onClick(v);
+			if (rightButtonOnClickListener != null)
+				rightButtonOnClickListener.onClick(v);
 		}
 	}
 
@@ -61,7 +61,7 @@ public class BaseTitleBar extends LinearLayout implements View.OnClickListener {
 	 * Only one listener is kept; a later call replaces it, and null clears it.
 	 */
 	public void setLeftButtonOnClickListener(OnClickListener l) {
-		leftButtonOnCkickListen = l;
+		leftButtonOnClickListener = l;
 	}
 
 	public void setLeftButtonVisibility(int visible) {
@@ -73,7 +73,7 @@ public class BaseTitleBar extends LinearLayout implements View.OnClickListener {
 	}
 
 	public void setRightButtonOnClickListener(OnClickListener l) {
-		rightButtonOnCkickListen = l;
+		rightButtonOnClickListener = l;
 	}
 
 	public void setRightButtonVisibility(int visible) {
