@@ -31,10 +31,10 @@ public class MainActivity extends BaseActivity {
 	private static Timer tExit = null;
 	
 	protected void initComponents() {
-		mainFrame = (LinearLayout) findViewById(R.id.main_frame);
-		titleBar = (BaseTitleBar) findViewById(R.id.title_bar);
-		progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
-		webView = (WebView) findViewById(R.id.web_view);
+		mainFrame = findViewById(R.id.main_frame);
+		titleBar = findViewById(R.id.title_bar);
+		progressBar = findViewById(R.id.myProgressBar);
+		webView = findViewById(R.id.web_view);
 		webView.clearCache(true);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);

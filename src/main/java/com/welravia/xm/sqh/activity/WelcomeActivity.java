@@ -24,7 +24,7 @@ public class WelcomeActivity extends BaseActivity {
 			}
 		};
 		timer.schedule(task, 3000);
-		final ImageView imageView = (ImageView) findViewById(R.id.img_welcome);
+		final ImageView imageView = findViewById(R.id.img_welcome);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

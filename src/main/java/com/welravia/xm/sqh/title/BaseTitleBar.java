@@ -31,14 +31,13 @@ public class BaseTitleBar extends LinearLayout implements View.OnClickListener {
 		mContext = context;
 		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Inflating with this as root attaches the layout and returns this bar itself.
-		LinearLayout convertView = (LinearLayout) layoutInflater.inflate(
-				R.layout.title_bar, this);
-		leftButton = (ImageButton) convertView.findViewById(R.id.top_left);
+		// Inflating with this as root attaches the layout to this bar.
+		layoutInflater.inflate(R.layout.title_bar, this);
+		leftButton = findViewById(R.id.top_left);
 		leftButton.setOnClickListener(this);
-		rightButton = (ImageButton) convertView.findViewById(R.id.top_right);
+		rightButton = findViewById(R.id.top_right);
 		rightButton.setOnClickListener(this);
-		topTitle = (TextView) convertView.findViewById(R.id.top_title);
+		topTitle = findViewById(R.id.top_title);
 	}
 
 	@Override
