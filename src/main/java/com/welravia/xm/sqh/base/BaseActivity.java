@@ -12,17 +12,13 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		try{
-			// The window feature must be requested before setContentView, or Android throws once
-			// content has been added.
-			requestWindowFeature(Window.FEATURE_NO_TITLE);
-			setContentView(getMainContentViewId());
-			this.mContext=this;
-			initComponents();
-			initData();
-		}catch(RuntimeException e){
-			throw e;
-		}
+		// The window feature must be requested before setContentView, or Android throws once
+		// content has been added.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(getMainContentViewId());
+		this.mContext=this;
+		initComponents();
+		initData();
 	}
 
 	/**
