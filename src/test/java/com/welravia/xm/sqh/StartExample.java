@@ -29,7 +29,7 @@ public class StartExample {
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity main = Robolectric.buildActivity(launcher(next), next).setup().get();
-		WebView webView = (WebView) main.findViewById(R.id.web_view);
+		WebView webView = main.findViewById(R.id.web_view);
 		System.out.println("after the splash: " + main.getClass().getSimpleName());
 		System.out.println("web view loaded: " + shadowOf(webView).getLastLoadedUrl());
 		System.out.println("progress bar joined by: " + shadowOf(webView).getWebChromeClient().getClass().getSimpleName());

@@ -37,7 +37,7 @@ public class MainActivityTest {
 	@Before
 	public void setUp() {
 		activity = Robolectric.setupActivity(MainActivity.class);
-		webView = (WebView) activity.findViewById(R.id.web_view);
+		webView = activity.findViewById(R.id.web_view);
 		shadowWebView = shadowOf(webView);
 	}
 

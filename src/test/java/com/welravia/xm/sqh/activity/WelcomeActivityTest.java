@@ -32,7 +32,7 @@ public class WelcomeActivityTest {
 	@Test
 	public void splashOpensMainAfterThreeSeconds() throws Exception {
 		WelcomeActivity activity = Robolectric.setupActivity(WelcomeActivity.class);
-		ImageView image = (ImageView) activity.findViewById(R.id.img_welcome);
+		ImageView image = activity.findViewById(R.id.img_welcome);
 		assertEquals(R.drawable.welcome, shadowOf(image.getDrawable()).getCreatedFromResId());
 
 		Thread.sleep(2500);

@@ -21,8 +21,7 @@ public class BaseTitleBarTest {
 
 	@Test
 	public void clicksGoToTheListenerSetForEachButtonAndAreDroppedWithoutOne() {
-		BaseTitleBar titleBar = (BaseTitleBar) Robolectric.setupActivity(MainActivity.class)
-				.findViewById(R.id.title_bar);
+		BaseTitleBar titleBar = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.title_bar);
 		View left = titleBar.findViewById(R.id.top_left);
 		View right = titleBar.findViewById(R.id.top_right);
 		List<View> leftClicks = new ArrayList<>();
